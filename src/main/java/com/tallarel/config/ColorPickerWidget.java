@@ -1,5 +1,7 @@
 package com.tallarel.config;
 
+import com.tallarel.client.config.ColorUtil;
+
 import java.util.function.Consumer;
 
 import net.minecraft.class_2561;

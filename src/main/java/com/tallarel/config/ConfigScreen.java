@@ -1,6 +1,7 @@
 package com.tallarel.config;
 
 import com.tallarel.TallaRel;
+import com.tallarel.client.config.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,14 +1,14 @@
-package com.tallarel.render;
+package com.tallarel.client.render;
 
-import com.tallarel.TallaRel;
-import com.tallarel.config.ColorUtil;
-import com.tallarel.config.ModConfig;
+import com.tallarel.client.Tallarel2Client;
+import com.tallarel.client.config.BlockSettings;
+import com.tallarel.client.config.ColorUtil;
+import com.tallarel.client.config.ModConfig;
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.minecraft.class_2248;
@@ -32,8 +32,8 @@ import net.minecraft.class_7923;
 public final class BlockOutlineRenderer {
     private static final int SCAN_INTERVAL = 10;
 
-    // Cached list of block positions to draw outlines for.
-    private static List<class_2338> cachedPositions = new ArrayList<>();
+    // Cached block positions to draw outlines for, each with its block's settings.
+    private static Map<class_2338, BlockSettings> cachedPositions = new LinkedHashMap<>();
     private static int tickCounter = 0;
 
     private BlockOutlineRenderer() {
@@ -44,12 +44,12 @@ public final class BlockOutlineRenderer {
         if (tickCounter < SCAN_INTERVAL) return;
         tickCounter = 0;
 
-        ModConfig config = TallaRel.CONFIG;
+        ModConfig config = Tallarel2Client.CONFIG;
         class_310 client = class_310.method_1551();
 
-        if (!config.enabled || config.targetBlocks.isEmpty()
+        if (!config.enabled || config.blocks.isEmpty()
                 || client.field_1724 == null || client.field_1687 == null) {
-            cachedPositions = new ArrayList<>();
+            cachedPositions = new LinkedHashMap<>();
             return;
         }
 
@@ -58,22 +58,22 @@ public final class BlockOutlineRenderer {
         int r = config.radius;
 
         // Resolve string IDs to Block objects once per scan, not once per block.
-        Set<class_2248> targets = new HashSet<>();
-        for (String id : config.targetBlocks) {
-            class_2960 identifier = class_2960.method_12829(id);
+        Map<class_2248, BlockSettings> targets = new HashMap<>();
+        for (Map.Entry<String, BlockSettings> entry : config.blocks.entrySet()) {
+            class_2960 identifier = class_2960.method_12829(entry.getKey());
             if (identifier == null) continue;
             class_2248 block = class_7923.field_41175.method_10223(identifier);
             if (block != null) {
-                targets.add(block);
+                targets.put(block, entry.getValue());
             }
         }
 
         if (targets.isEmpty()) {
-            cachedPositions = new ArrayList<>();
+            cachedPositions = new LinkedHashMap<>();
             return;
         }
 
-        List<class_2338> found = new ArrayList<>();
+        Map<class_2338, BlockSettings> found = new LinkedHashMap<>();
         class_2338.class_2339 pos = new class_2338.class_2339();
 
         // Scan every position in the cube around the player.
@@ -86,8 +86,9 @@ public final class BlockOutlineRenderer {
                     if (!world.method_22340(pos)) continue;
 
                     class_2680 state = world.method_8320(pos);
-                    if (targets.contains(state.method_26204())) {
-                        found.add(pos.method_10062());
+                    BlockSettings settings = targets.get(state.method_26204());
+                    if (settings != null) {
+                        found.put(pos.method_10062(), settings);
                     }
                 }
             }
@@ -97,23 +98,15 @@ public final class BlockOutlineRenderer {
     }
 
     public static void render(WorldRenderContext context) {
-        ModConfig config = TallaRel.CONFIG;
+        ModConfig config = Tallarel2Client.CONFIG;
         if (!config.enabled || cachedPositions.isEmpty()) return;
 
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null || client.field_1687 == null) return;
 
-        float r = config.colorR;
-        float g = config.colorG;
-        float b = config.colorB;
-
-        if (config.rainbow) {
-            float hue = (System.currentTimeMillis() % 3000L) / 3000.0f;
-            float[] rgb = ColorUtil.hsvToRgb(hue, 1.0f, 1.0f);
-            r = rgb[0];
-            g = rgb[1];
-            b = rgb[2];
-        }
+        // One hue for every rainbow block in the frame, cycling every 3 seconds.
+        float hue = (System.currentTimeMillis() % 3000L) / 3000.0f;
+        float[] rainbow = ColorUtil.hsvToRgb(hue, 1.0f, 1.0f);
 
         class_243 camPos = context.camera().method_19326();
 
@@ -140,12 +133,13 @@ public final class BlockOutlineRenderer {
             class_290.field_1576
         );
 
-        for (class_2338 pos : cachedPositions) {
-            class_238 box = new class_238(pos).method_1014(0.002);
+        for (Map.Entry<class_2338, BlockSettings> entry : cachedPositions.entrySet()) {
+            BlockSettings s = entry.getValue();
+            class_238 box = new class_238(entry.getKey()).method_1014(0.002);
             // All boxes go into one buffer, drawn once below.
             class_761.method_22982(
                 matrices, buffer, box,
-                r, g, b, config.colorA
+                s.rainbow ? rainbow[0] : s.r, s.rainbow ? rainbow[1] : s.g, s.rainbow ? rainbow[2] : s.b, s.a
             );
         }
 
