@@ -40,9 +40,4 @@ public final class class_2561 {
         Object[] shown = Arrays.stream(args).map(a -> a instanceof class_2561 t ? t.getString() : a).toArray();
         return String.format(LANGUAGE.getOrDefault(key, key), shown);
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
