@@ -48,6 +48,10 @@ import net.minecraft.class_7923;
  * drag X1 Y1 X2 Y2, scroll X Y V, frame, shot FILE, screen.
  */
 public final class Main {
+    /** The GUI size of the window, in GUI pixels. */
+    private static final int WIDTH = 428;
+    private static final int HEIGHT = 240;
+
     public final class_310 client;
     private final PrintStream out;
 
@@ -69,7 +73,7 @@ public final class Main {
         readJson(lang).getAsJsonObject().entrySet()
                 .forEach(e -> class_2561.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
 
-        client = new class_310(new class_1041(428, 240));
+        client = new class_310(new class_1041(WIDTH, HEIGHT));
         client.field_1687 = new class_638();
         client.field_1724 = new class_746(new class_2338(0, 64, 0));
     }
@@ -106,7 +110,7 @@ public final class Main {
 
     /** Draws the open screen, if any, onto a new image of the window at the given scale. */
     public BufferedImage draw(int scale) {
-        BufferedImage image = new BufferedImage(428 * scale, 240 * scale, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(WIDTH * scale, HEIGHT * scale, BufferedImage.TYPE_INT_RGB);
         if (client.field_1755 != null) client.field_1755.method_25394(new class_332(image, scale), -1, -1, 0f);
         return image;
     }
