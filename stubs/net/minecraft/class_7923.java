@@ -4,7 +4,13 @@ import java.util.List;
 
 /** Stand-in for Minecraft's Registries (intermediary class_7923): a block registry of a few vanilla ids. */
 public final class class_7923 {
-    public static final class_2378<class_2248> field_41175 = new class_2378<>();
+    /** Defaulted, as in the game: an id it doesn't hold gives air. */
+    public static final class_2378<class_2248> field_41175 = new class_2378<>() {
+        @Override
+        public class_2248 method_10223(class_2960 id) {
+            return super.method_10223(method_10250(id) ? id : class_2960.method_12829("air"));
+        }
+    };
 
     static {
         for (String path : List.of("air", "stone", "deepslate", "granite", "dirt", "grass_block", "cobblestone",

@@ -125,8 +125,9 @@ public final class Main {
         }
         switch (a[0]) {
             case "block" -> {
-                class_2248 block = class_7923.field_41175.method_10223(class_2960.method_12829(a[4]));
-                if (block == null) throw new IllegalArgumentException("unknown block " + a[4]);
+                class_2960 id = class_2960.method_12829(a[4]);
+                if (!class_7923.field_41175.method_10250(id)) throw new IllegalArgumentException("unknown block " + a[4]);
+                class_2248 block = class_7923.field_41175.method_10223(id);
                 client.field_1687.method_8501(new class_2338(num(a[1]), num(a[2]), num(a[3])), block.method_9564());
             }
             case "tick" -> {

@@ -67,5 +67,9 @@ class BlockOutlineRendererTest extends GameTestBase {
 
         config().blocks.clear();
         assertEquals("frame: 0 boxes\n", run("tick 10", "frame"));
+
+        // An id the registry doesn't hold finds nothing, not the air it resolves to.
+        config().blocks.put("othermod:removed_ore", new BlockSettings());
+        assertEquals("frame: 0 boxes\n", run("tick 10", "frame"));
     }
 }
