@@ -61,10 +61,10 @@ public final class BlockOutlineRenderer {
         Map<class_2248, BlockSettings> targets = new HashMap<>();
         for (Map.Entry<String, BlockSettings> entry : config.blocks.entrySet()) {
             class_2960 identifier = class_2960.method_12829(entry.getKey());
-            // The block registry gives air for an id it doesn't hold, such as a removed mod's block.
-            if (identifier == null || !class_7923.field_41175.method_10250(identifier)) continue;
+            if (identifier == null) continue;
             class_2248 block = class_7923.field_41175.method_10223(identifier);
-            if (block != null) {
+            // The block registry gives air for an id it doesn't hold, such as a removed mod's block.
+            if (class_7923.field_41175.method_10250(identifier)) {
                 targets.put(block, entry.getValue());
             }
         }
