@@ -305,8 +305,8 @@ public class AddBlocksScreen extends class_437 {
         // Widgets are drawn here after both lists so they appear on top; the super render is not
         // called.
         for (class_364 element : this.method_25396()) {
-            if (element instanceof class_4068) {
-                ((class_4068) element).method_25394(ctx, mouseX, mouseY, delta);
+            if (element instanceof class_4068 drawable) {
+                drawable.method_25394(ctx, mouseX, mouseY, delta);
             }
         }
     }

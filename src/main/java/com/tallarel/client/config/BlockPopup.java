@@ -216,7 +216,7 @@ public class BlockPopup {
         int bottom = listBottom();
         if (mx >= listLeft() && mx <= listRight() && my >= top && my < bottom) {
             // Same row math as rendering: scroll 3 and my = top+31 give index 5.
-            int idx = this.scroll + (int) ((my - top) / (double) ROW_H);
+            int idx = this.scroll + (int) ((my - top) / ROW_H);
             if (idx >= 0 && idx < this.entries.size()) {
                 String id = this.entries.get(idx);
                 if (this.addMode) {
