@@ -147,10 +147,9 @@ public class ConfigScreen extends class_437 {
         // --- Правая колонка: управление блоками ---
         int ry = 34;
 
-        int fieldW = colWidth - 50;
         this.fieldX = colRightX;
         this.fieldY = ry;
-        this.fieldW = fieldW;
+        this.fieldW = colWidth - 50;
         blockIdField = new class_342(this.field_22793, fieldX, fieldY, fieldW, 20, class_2561.method_43470("ID"));
         blockIdField.method_1880(128);
         blockIdField.method_47404(class_2561.method_43471("tallarel.menu.block.placeholder"));

@@ -49,7 +49,6 @@ public class BlockSettingsScreen extends class_437 {
         int panelX = pad;
         int panelTop = 42;
         int panelBottom = this.field_22790 - 38;
-        int panelH = panelBottom - panelTop;
 
         int inner = 12;
         int squareSize = 100;
